@@ -1,0 +1,7 @@
+package tellaza.best.maps.custom;
+
+/**
+ * Has no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}
