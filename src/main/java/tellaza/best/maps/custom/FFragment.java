@@ -38,6 +38,30 @@ public class FFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
+        readModes();
+
+        dbHelper = new DBH(getContext());
+        ArrayList mids = dbHelper.getm();
+        List<ModeMinecraft> ffList = new ArrayList<>();
+        for (ModeMinecraft mode : modes) {
+            // Matching is by name (getN), the same value Frame stores in DBH. If a mod's name
+            // changes in the asset, it drops out of favourites.
+            if (mids.contains(mode.getN())) {
+                ffList.add(mode);
+            }
+        }
+
+        modeAdapter = new FavoriteModsAdpater(getContext(), ffList);
+        recyclerView.setAdapter(modeAdapter);
+
+        return view;
+    }
+
+    /**
+     * Reads every mod of editorial.json into modes. The favourites tab filters them; MFragment
+     * shows them all.
+     */
+    List<ModeMinecraft> readModes() {
         String json = readEditorialJson();
 
         try {
@@ -62,24 +86,7 @@ public class FFragment extends Fragment {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-
-
-
-        dbHelper = new DBH(getContext());
-        ArrayList mids = dbHelper.getm();
-        List<ModeMinecraft> ffList = new ArrayList<>();
-        for (ModeMinecraft mode : modes) {
-            // Matching is by name (getN), the same value Frame stores in DBH. If a mod's name
-            // changes in the asset, it drops out of favourites.
-            if (mids.contains(mode.getN())) {
-                ffList.add(mode);
-            }
-        }
-
-        modeAdapter = new FavoriteModsAdpater(getContext(), ffList);
-        recyclerView.setAdapter(modeAdapter);
-
-        return view;
+        return modes;
     }
 
     public String readEditorialJson() {
