@@ -38,6 +38,16 @@ public class FFragment extends Fragment {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
+        modeAdapter = createAdapter();
+        recyclerView.setAdapter(modeAdapter);
+
+        return view;
+    }
+
+    /**
+     * The favourites tab's adapter: only the mods whose names DBH holds. MFragment shows them all.
+     */
+    FavoriteModsAdpater createAdapter() {
         readModes();
 
         dbHelper = new DBH(getContext());
@@ -51,10 +61,7 @@ public class FFragment extends Fragment {
             }
         }
 
-        modeAdapter = new FavoriteModsAdpater(getContext(), ffList);
-        recyclerView.setAdapter(modeAdapter);
-
-        return view;
+        return new FavoriteModsAdpater(getContext(), ffList);
     }
 
     /**
