@@ -56,6 +56,7 @@ public class DBH extends SQLiteOpenHelper {
             mods.add(cursor.getString(cursor.getColumnIndex("mId")));
             cursor.moveToNext();
         }
+        cursor.close();
         return mods;
     }
 
@@ -67,7 +68,9 @@ public class DBH extends SQLiteOpenHelper {
 
         Cursor cursor = db.rawQuery("select * from "+tableName +" where mId=?", new String[]{String.valueOf(mId)});
 
-        return cursor.getCount()>0;
+        boolean found = cursor.getCount()>0;
+        cursor.close();
+        return found;
     }
 
     public boolean dddelete(String mId){
