@@ -109,13 +109,6 @@ public class FrameTest {
     }
 
     @Test
-    public void copiesTheFileWithWritePermission() throws Exception {
-        Frame frame = open(WRITE);
-        frame.findViewById(R.id.install_donload).performClick();
-        assertCopied(frame);
-    }
-
-    @Test
     public void asksForWritePermissionAndCopiesOnlyWhenGranted() throws Exception {
         Frame frame = open();
         frame.findViewById(R.id.install_donload).performClick();
@@ -131,10 +124,10 @@ public class FrameTest {
     }
 
     @Test
-    public void opensTheCopyAfterTheReadPermissionIsGranted() {
+    public void copiesWithWritePermissionThenOpensAfterTheReadPermissionIsGranted() throws Exception {
         Frame frame = open(WRITE);
         frame.findViewById(R.id.install_donload).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertCopied(frame);
         frame.findViewById(R.id.install_donload).performClick();
         assertEquals(20, shadowOf(frame).getLastRequestedPermission().requestCode);
         shadowOf(frame).clearNextStartedActivities();
