@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.util.ArrayList;
 
 /**
- * SQLite store of favourite mod names in table fMods, one row per addm call.
+ * SQLite store of favourite mod names in table fMods, one row per addMod call.
  */
 public class DBH extends SQLiteOpenHelper {
 
@@ -32,7 +32,7 @@ public class DBH extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public boolean addm(String mId){
+    public boolean addMod(String mId){
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
         contentValues.put("mId", mId);
@@ -45,7 +45,7 @@ public class DBH extends SQLiteOpenHelper {
      * Returns every stored mId. On an empty table moveToFirst leaves the cursor after the last
      * row, so the list comes back empty.
      */
-    public ArrayList getm(){
+    public ArrayList getMods(){
         SQLiteDatabase db = this.getReadableDatabase();
 
         ArrayList mods = new ArrayList();
@@ -63,7 +63,7 @@ public class DBH extends SQLiteOpenHelper {
     /**
      * True when at least one row holds this name.
      */
-    public boolean c_kec(String mId){
+    public boolean hasMod(String mId){
         SQLiteDatabase db = this.getReadableDatabase();
 
         Cursor cursor = db.rawQuery("select * from "+tableName +" where mId=?", new String[]{String.valueOf(mId)});
@@ -73,7 +73,7 @@ public class DBH extends SQLiteOpenHelper {
         return found;
     }
 
-    public boolean dddelete(String mId){
+    public boolean deleteMod(String mId){
         SQLiteDatabase sqLiteDatabase = this.getWritableDatabase();
         // Removes every row with this name, duplicates included.
         sqLiteDatabase.delete(tableName,"mId=?", new String[]{String.valueOf(mId)});

@@ -51,7 +51,7 @@ public class FFragment extends Fragment {
         readModes();
 
         dbHelper = new DBH(getContext());
-        ArrayList mids = dbHelper.getm();
+        ArrayList mids = dbHelper.getMods();
         List<ModeMinecraft> ffList = new ArrayList<>();
         for (ModeMinecraft mode : modes) {
             // Matching is by name (getN), the same value Frame stores in DBH. If a mod's name

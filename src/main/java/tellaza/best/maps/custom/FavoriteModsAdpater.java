@@ -57,7 +57,7 @@ public class FavoriteModsAdpater extends RecyclerView.Adapter<FavoriteModsAdpate
         }
 
         // Only the liked icon is set here. Nothing in this method sets the unliked one.
-        if (dbHelper.c_kec(mode.getN())) {
+        if (dbHelper.hasMod(mode.getN())) {
             holder.likeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like));
         }
 
@@ -84,7 +84,7 @@ public class FavoriteModsAdpater extends RecyclerView.Adapter<FavoriteModsAdpate
             public void onClick(View v) {
                     // Deletes every stored row with this name, then drops the item and redraws the
                     // whole list.
-                    dbHelper.dddelete(mode.getN());
+                    dbHelper.deleteMod(mode.getN());
 
                     modes.remove(position);
                     notifyDataSetChanged();

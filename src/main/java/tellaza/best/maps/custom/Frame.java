@@ -108,14 +108,14 @@ public class Frame  extends AppCompatActivity {
                 // sees the stored state.
                 if(favoriteNames.contains(mode.getN())) {
                     favoriteIcon.setImageResource(R.drawable.ic_bg_ul);
-                    dbh.dddelete(mode.getN());
+                    dbh.deleteMod(mode.getN());
                     favoriteNames.clear();
-                    favoriteNames = dbh.getm();
+                    favoriteNames = dbh.getMods();
                 } else {
                     favoriteIcon.setImageResource(R.drawable.ic_bg_l);
-                    dbh.addm(mode.getN());
+                    dbh.addMod(mode.getN());
                     favoriteNames.clear();
-                    favoriteNames = dbh.getm();
+                    favoriteNames = dbh.getMods();
                 }
             }
         });
@@ -318,7 +318,7 @@ public class Frame  extends AppCompatActivity {
 
         DBH dbh = new DBH(Frame.this);
         // Loads the stored names once. The favourite toggle keeps this list current afterwards.
-        favoriteNames = dbh.getm();
+        favoriteNames = dbh.getMods();
 
         if(favoriteNames.contains(mode.getN())) {
             favoriteIcon.setImageResource(R.drawable.ic_bg_l);

@@ -80,7 +80,7 @@ public class AltoTest {
 
     @Test
     public void tabsSwitchBetweenFavouritesAndFullList() {
-        new DBH(alto).addm("Open Ocean");
+        new DBH(alto).addMod("Open Ocean");
         tap(R.id.btn_fav);
         assertTab(R.id.btn_fav, R.id.btn_all);
         assertEquals(Arrays.asList("Open Ocean"), names());
@@ -91,13 +91,13 @@ public class AltoTest {
 
     @Test
     public void fullListShowsHeartsAndOpensFrame() {
-        new DBH(alto).addm("Open Ocean");
+        new DBH(alto).addMod("Open Ocean");
         tap(R.id.btn_all);
         assertEquals(R.drawable.ic_bg_ul, drawn(heart(0).getDrawable()));
         assertEquals(R.drawable.ic_like, drawn(heart(1).getDrawable()));
         tap(heart(1));
         assertEquals(ALL, names());
-        assertTrue(new DBH(alto).c_kec("Open Ocean"));
+        assertTrue(new DBH(alto).hasMod("Open Ocean"));
 
         list().getChildAt(2).performClick();
         ShadowActivity.IntentForResult started = shadowOf(alto).getNextStartedActivityForResult();
@@ -109,13 +109,13 @@ public class AltoTest {
     @Test
     public void favouriteHeartDeletesAndDropsTheItem() {
         DBH dbh = new DBH(alto);
-        dbh.addm("Hill Castle");
-        dbh.addm("Desert Temple");
+        dbh.addMod("Hill Castle");
+        dbh.addMod("Desert Temple");
         tap(R.id.btn_fav);
         assertEquals(Arrays.asList("Hill Castle", "Desert Temple"), names());
         assertEquals(R.drawable.ic_like, drawn(heart(0).getDrawable()));
         tap(heart(0));
-        assertFalse(dbh.c_kec("Hill Castle"));
+        assertFalse(dbh.hasMod("Hill Castle"));
         assertEquals(Arrays.asList("Desert Temple"), names());
 
         list().getChildAt(0).performClick();

@@ -17,16 +17,16 @@ public class DBHTest {
     @Test
     public void storesDuplicatesFindsAndDeletesEveryRow() {
         DBH dbh = new DBH(RuntimeEnvironment.getApplication());
-        assertTrue(dbh.getm().isEmpty());
-        dbh.addm("Hill Castle");
-        dbh.addm("Open Ocean");
-        dbh.addm("Hill Castle");
-        assertEquals(Arrays.asList("Hill Castle", "Open Ocean", "Hill Castle"), dbh.getm());
-        assertTrue(dbh.c_kec("Hill Castle"));
-        assertFalse(dbh.c_kec("Desert Temple"));
+        assertTrue(dbh.getMods().isEmpty());
+        dbh.addMod("Hill Castle");
+        dbh.addMod("Open Ocean");
+        dbh.addMod("Hill Castle");
+        assertEquals(Arrays.asList("Hill Castle", "Open Ocean", "Hill Castle"), dbh.getMods());
+        assertTrue(dbh.hasMod("Hill Castle"));
+        assertFalse(dbh.hasMod("Desert Temple"));
 
-        dbh.dddelete("Hill Castle");
-        assertFalse(dbh.c_kec("Hill Castle"));
-        assertEquals(Arrays.asList("Open Ocean"), dbh.getm());
+        dbh.deleteMod("Hill Castle");
+        assertFalse(dbh.hasMod("Hill Castle"));
+        assertEquals(Arrays.asList("Open Ocean"), dbh.getMods());
     }
 }

@@ -99,12 +99,12 @@ public class FrameTest {
         Frame frame = open();
         DBH dbh = new DBH(frame);
         frame.findViewById(R.id.rrr).performClick();
-        assertTrue(dbh.c_kec("Hill Castle"));
+        assertTrue(dbh.hasMod("Hill Castle"));
         assertEquals(R.drawable.ic_bg_l, heart(frame));
         assertEquals(R.drawable.ic_bg_l, heart(Robolectric.buildActivity(Frame.class, frame.getIntent()).setup().get()));
 
         frame.findViewById(R.id.rrr).performClick();
-        assertFalse(dbh.c_kec("Hill Castle"));
+        assertFalse(dbh.hasMod("Hill Castle"));
         assertEquals(R.drawable.ic_bg_ul, heart(frame));
     }
 
