@@ -54,9 +54,9 @@ public class FFragment extends Fragment {
         ArrayList mids = dbHelper.getMods();
         List<ModeMinecraft> ffList = new ArrayList<>();
         for (ModeMinecraft mode : modes) {
-            // Matching is by name (getN), the same value Frame stores in DBH. If a mod's name
+            // Matching is by name (getName), the same value Frame stores in DBH. If a mod's name
             // changes in the asset, it drops out of favourites.
-            if (mids.contains(mode.getN())) {
+            if (mids.contains(mode.getName())) {
                 ffList.add(mode);
             }
         }

@@ -49,7 +49,7 @@ public class FavoriteModsAdpater extends RecyclerView.Adapter<FavoriteModsAdpate
         AssetManager assetManager = context.getAssets();
         // Thumbnails come from assets under bamboo/. If the image is missing, the view keeps
         // whatever bitmap it had.
-        try (InputStream inputStream = assetManager.open("bamboo/" + mode.getP())) {
+        try (InputStream inputStream = assetManager.open("bamboo/" + mode.getImage())) {
 
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             holder.modeImage.setImageBitmap(bitmap);
@@ -57,12 +57,12 @@ public class FavoriteModsAdpater extends RecyclerView.Adapter<FavoriteModsAdpate
         }
 
         // Only the liked icon is set here. Nothing in this method sets the unliked one.
-        if (dbHelper.hasMod(mode.getN())) {
+        if (dbHelper.hasMod(mode.getName())) {
             holder.likeIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_like));
         }
 
-        holder.nameText.setText(mode.getN());
-        holder.descriptionText.setText(mode.getD());
+        holder.nameText.setText(mode.getName());
+        holder.descriptionText.setText(mode.getDescription());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,7 +84,7 @@ public class FavoriteModsAdpater extends RecyclerView.Adapter<FavoriteModsAdpate
             public void onClick(View v) {
                     // Deletes every stored row with this name, then drops the item and redraws the
                     // whole list.
-                    dbHelper.deleteMod(mode.getN());
+                    dbHelper.deleteMod(mode.getName());
 
                     modes.remove(position);
                     notifyDataSetChanged();

@@ -63,26 +63,26 @@ public class Frame  extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_d);
 
-        // Expects a ModeMinecraft under "afas". Without it mode is null and the getN call below
+        // Expects a ModeMinecraft under "afas". Without it mode is null and the getName call below
         // throws.
         mode = (ModeMinecraft) getIntent().getSerializableExtra("afas");
         initViews();
         // initViews must run first because it assigns favoriteIcon.
         updateFavoriteIcon();
 
-        nameText.setText(mode.getN());
-        descriptionText.setText(mode.getD());
+        nameText.setText(mode.getName());
+        descriptionText.setText(mode.getDescription());
 
         ContextWrapper cW = new ContextWrapper(getApplicationContext());
         // Private directory named after the files dir. copyFile builds the same path, and both
         // must agree for checkFile to find the copy.
         File directory = cW.getDir(getFilesDir().getName(), Context.MODE_PRIVATE);
-        modeFile = new File(directory, mode.getF());
+        modeFile = new File(directory, mode.getFile());
 
         checkFile();
 
         AssetManager assetManager = getAssets();
-        try (InputStream inputStream = assetManager.open("bamboo/" + mode.getP())) {
+        try (InputStream inputStream = assetManager.open("bamboo/" + mode.getImage())) {
 
             Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
             modeImage.setImageBitmap(bitmap);
@@ -106,14 +106,14 @@ public class Frame  extends AppCompatActivity {
 
                 // favoriteNames mirrors DBH and is reloaded after each change, so the next tap
                 // sees the stored state.
-                if(favoriteNames.contains(mode.getN())) {
+                if(favoriteNames.contains(mode.getName())) {
                     favoriteIcon.setImageResource(R.drawable.ic_bg_ul);
-                    dbh.deleteMod(mode.getN());
+                    dbh.deleteMod(mode.getName());
                     favoriteNames.clear();
                     favoriteNames = dbh.getMods();
                 } else {
                     favoriteIcon.setImageResource(R.drawable.ic_bg_l);
-                    dbh.addMod(mode.getN());
+                    dbh.addMod(mode.getName());
                     favoriteNames.clear();
                     favoriteNames = dbh.getMods();
                 }
@@ -129,7 +129,7 @@ public class Frame  extends AppCompatActivity {
                 if (installButton.getText().equals(getResources().getString(R.string.d_al))) {
                     if (ContextCompat.checkSelfPermission(Frame.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
-                        copyFile(mode.getF());
+                        copyFile(mode.getFile());
                     } else {
                         ActivityCompat.requestPermissions(
                                 Frame.this,
@@ -230,7 +230,7 @@ public class Frame  extends AppCompatActivity {
         // Only on Android 11 (API 30) and later, and only for request code 2296.
         if(requestCode == 2296 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R){
             if(Environment.isExternalStorageManager()) {
-                copyFile(mode.getF());
+                copyFile(mode.getFile());
             }else {
                 Toast.makeText(this, "Allow permission for storage access!", Toast.LENGTH_SHORT).show();
             }
@@ -240,7 +240,7 @@ public class Frame  extends AppCompatActivity {
             // grantResults is empty when the permission dialog was interrupted. Nothing happens
             // then.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                copyFile(mode.getF());
+                copyFile(mode.getFile());
             }
         }
 
@@ -320,7 +320,7 @@ public class Frame  extends AppCompatActivity {
         // Loads the stored names once. The favourite toggle keeps this list current afterwards.
         favoriteNames = dbh.getMods();
 
-        if(favoriteNames.contains(mode.getN())) {
+        if(favoriteNames.contains(mode.getName())) {
             favoriteIcon.setImageResource(R.drawable.ic_bg_l);
         } else {
             favoriteIcon.setImageResource(R.drawable.ic_bg_ul);

@@ -19,19 +19,19 @@ public class ModeMinecraft implements Serializable {
         this.file = file;
     }
 
-    public String getD() {
+    public String getDescription() {
         return description;
     }
 
-    public String getP() {
+    public String getImage() {
         return image;
     }
 
-    public String getN() {
+    public String getName() {
         return name;
     }
 
-    public String getF() {
+    public String getFile() {
         return file;
     }
 }

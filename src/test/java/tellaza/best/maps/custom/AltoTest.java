@@ -103,7 +103,7 @@ public class AltoTest {
         ShadowActivity.IntentForResult started = shadowOf(alto).getNextStartedActivityForResult();
         assertEquals(Frame.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(4321, started.requestCode);
-        assertEquals("Desert Temple", ((ModeMinecraft) started.intent.getSerializableExtra("afas")).getN());
+        assertEquals("Desert Temple", ((ModeMinecraft) started.intent.getSerializableExtra("afas")).getName());
     }
 
     @Test
@@ -120,7 +120,7 @@ public class AltoTest {
 
         list().getChildAt(0).performClick();
         Intent started = shadowOf(alto).getNextStartedActivityForResult().intent;
-        assertEquals("Desert Temple", ((ModeMinecraft) started.getSerializableExtra("afas")).getN());
+        assertEquals("Desert Temple", ((ModeMinecraft) started.getSerializableExtra("afas")).getName());
     }
 
     @Test
