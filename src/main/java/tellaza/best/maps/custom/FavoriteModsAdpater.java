@@ -29,8 +29,8 @@ public class FavoriteModsAdpater extends RecyclerView.Adapter<FavoriteModsAdpate
     private DBH dbHelper;
     private Context context;
 
-    public FavoriteModsAdpater(Context mContext, List<ModeMinecraft> mUsers){
-        modes = mUsers;
+    public FavoriteModsAdpater(Context mContext, List<ModeMinecraft> mModes){
+        modes = mModes;
         context = mContext;
         dbHelper = new DBH(mContext);
     }
